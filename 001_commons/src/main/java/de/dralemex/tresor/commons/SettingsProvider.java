@@ -48,8 +48,8 @@ public class SettingsProvider {
 		this.settingsPath = env.getSettingsPath();
 		this.settings = new AtomicReference<>(null);
 		this.gson = new GsonBuilder().setPrettyPrinting()
-				.registerTypeAdapter(StringProperty.class, new StringPropertyAdapter())
-				.registerTypeAdapter(IntegerProperty.class, new IntegerPropertyAdapter())
+				.registerTypeHierarchyAdapter(StringProperty.class, new StringPropertyAdapter())
+				.registerTypeHierarchyAdapter(IntegerProperty.class, new IntegerPropertyAdapter())
 				.registerTypeAdapter(Settings.class, new SettingsInstanceCreator())
 				.create();
 	}
