@@ -4,10 +4,14 @@ import de.dralemex.tresor.commons.Environment;
 import de.dralemex.tresor.commons.viewcontroller.ViewController;
 import de.dralemex.tresor.commons.viewcontroller.ViewControllerLoader;
 
+import java.nio.file.Path;
+
 import javafx.scene.Scene;
 import javafx.stage.Stage;
 
 import javax.inject.Inject;
+
+import org.cryptomator.cryptofs.CryptoFileSystemProvider;
 
 /**
  * Shows the rename dialog. It learns the outcome only through the MigrationResult it shares with
@@ -47,6 +51,8 @@ public class RenameTo1u1VerschlusselungMigrationController implements MigrationC
 
     @Override
     public boolean needsMigration() {
-        return false;
+        Path legacyStoragePath = env.getStoragePath().resolveSibling(LEGACY_VAULT_DIR_NAME);
+        return CryptoFileSystemProvider.containsVault(legacyStoragePath, LEGACY_MASTERKEY_NAME)
+                && !CryptoFileSystemProvider.containsVault(env.getStoragePath(), env.getMasterkeyFilename());
     }
 }

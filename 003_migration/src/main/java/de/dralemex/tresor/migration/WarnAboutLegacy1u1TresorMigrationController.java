@@ -4,10 +4,14 @@ import de.dralemex.tresor.commons.Environment;
 import de.dralemex.tresor.commons.viewcontroller.ViewController;
 import de.dralemex.tresor.commons.viewcontroller.ViewControllerLoader;
 
+import java.nio.file.Path;
+
 import javafx.scene.Scene;
 import javafx.stage.Stage;
 
 import javax.inject.Inject;
+
+import org.cryptomator.cryptofs.CryptoFileSystemProvider;
 
 @MigrationModule.PerMigrationProcess
 public class WarnAboutLegacy1u1TresorMigrationController implements MigrationController {
@@ -47,10 +51,13 @@ public class WarnAboutLegacy1u1TresorMigrationController implements MigrationCon
 	}
 
 	/**
-	 * Always false, because this controller only shows a warning and never migrates anything.
+	 * True once, while a legacy vault is left beside a vault at the storage path.
 	 */
 	@Override
 	public boolean needsMigration() {
-		return false;
+		Path legacyStoragePath = env.getStoragePath().resolveSibling(LEGACY_VAULT_DIR_NAME);
+		return !hasShownWarning
+				&& CryptoFileSystemProvider.containsVault(legacyStoragePath, LEGACY_MASTERKEY_NAME)
+				&& CryptoFileSystemProvider.containsVault(env.getStoragePath(), env.getMasterkeyFilename());
 	}
 }

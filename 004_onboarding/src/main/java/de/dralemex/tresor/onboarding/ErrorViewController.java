@@ -57,6 +57,7 @@ public class ErrorViewController implements ViewController {
 	@FXML
 	public void didPressContinue() {
 		LOG.trace("didPressContinue()");
+		stage.close();
 	}
 
 	@FXML
