@@ -49,6 +49,8 @@ public class Tresor extends Application {
 				// Application already runs in another process. Notify.
 				ipc.bringToForeground();
 				LOG.info("Requested focus for running application. Exiting.");
+				// The JavaFX launcher started the toolkit before calling main, so it must be ended here.
+				Platform.exit();
 			}
 		} catch (IOException e) {
 			LOG.error("Exception during inter-process communication.");
