@@ -140,9 +140,13 @@ public class TestEnvironment {
 		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.discarding()).statusCode();
 	}
 
-	public static String stubState(String file) throws IOException {
-		final Path path = STUB_STATE.resolve(file);
-		return Files.exists(path) ? Files.readString(path) : "";
+	public static String stubState(String file) {
+		try {
+			final Path path = STUB_STATE.resolve(file);
+			return Files.exists(path) ? Files.readString(path) : "";
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public static <T> T fx(Callable<T> callable) throws Exception {
