@@ -1,0 +1,73 @@
+package de.dralemex.tresor.launcher;
+
+import static de.dralemex.tresor.launcher.TestEnvironment.PASSWORD;
+import static de.dralemex.tresor.launcher.TestEnvironment.fxRun;
+import static de.dralemex.tresor.launcher.TestEnvironment.press;
+import static de.dralemex.tresor.launcher.TestEnvironment.shows;
+import static de.dralemex.tresor.launcher.TestEnvironment.status;
+import static de.dralemex.tresor.launcher.TestEnvironment.waitFor;
+import static de.dralemex.tresor.launcher.TestEnvironment.window;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import de.dralemex.tresor.commons.ui.ToggleablePasswordField;
+
+import java.awt.MenuItem;
+import java.awt.SystemTray;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.net.http.HttpRequest;
+
+import javafx.application.Platform;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.Test;
+
+class TresorTest {
+
+	@Test
+	void startUnlockAndQuitThroughTheTrayMenu() throws Exception {
+		final TestEnvironment env = TestEnvironment.prepare();
+		env.createVault();
+		env.writeSettings();
+		final Thread main = new Thread(() -> Tresor.main(new String[0]));
+		main.start();
+		for (boolean started = false; !started; ) {
+			try {
+				Platform.runLater(() -> {});
+				started = true;
+			} catch (IllegalStateException toolkitNotYetStarted) {
+				Thread.sleep(100);
+			}
+		}
+
+		final Stage stage = window("Tresor");
+		waitFor(() -> shows(stage, "Drive T: locked"));
+		fxRun(() -> TestEnvironment.<ToggleablePasswordField> node(stage, "passwordField").setText(PASSWORD));
+		press(stage, "unlockBtn");
+		waitFor(() -> shows(stage, "Drive T: unlocked"));
+		assertEquals(200, status(HttpRequest.newBuilder(env.davUri(""))));
+
+		final MenuItem quit = SystemTray.getSystemTray().getTrayIcons()[0].getPopupMenu().getItem(1);
+		for (ActionListener listener : quit.getActionListeners()) {
+			listener.actionPerformed(new ActionEvent(quit, ActionEvent.ACTION_PERFORMED, quit.getActionCommand()));
+		}
+		main.join(30_000);
+		assertFalse(main.isAlive(), "main returned");
+		for (int i = 0; i < 100 && serverAnswers(env.port); i++) {
+			Thread.sleep(100);
+		}
+		assertThrows(ConnectException.class, () -> new Socket("localhost", env.port).close(), "server stopped");
+	}
+
+	private static boolean serverAnswers(int port) {
+		try (Socket socket = new Socket("localhost", port)) {
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}
