@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.Hyperlink;
 import javafx.scene.control.ProgressBar;
 import javafx.stage.Stage;
 
@@ -131,6 +132,8 @@ class OnboardingTest {
 		fxRun(() -> TestEnvironment.<CheckBox> node(stage, "acceptTerms").fire());
 		press(stage, "continueBtn");
 		waitFor(() -> shows(stage, "Storage location occupied"));
+		fxRun(() -> ((Hyperlink) stage.getScene().getRoot().lookup(".hyperlink")).fire());
+		waitFor(() -> stubState("opened").contains(env.storagePath.toString()));
 		press(stage, "continueBtn");
 		assertTrue(fx(() -> shows(stage, "Storage location occupied")), "still occupied");
 		Files.delete(env.storagePath);

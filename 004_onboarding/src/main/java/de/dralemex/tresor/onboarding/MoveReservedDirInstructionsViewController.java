@@ -5,6 +5,7 @@ import de.dralemex.tresor.commons.viewcontroller.ViewController;
 import de.dralemex.tresor.commons.viewcontroller.ViewControllerLoader;
 
 import java.awt.Desktop;
+import java.awt.EventQueue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -92,11 +93,15 @@ public class MoveReservedDirInstructionsViewController implements ViewController
 	 */
 	@FXML
 	public void didPressInstructions1Hyperlink() {
-		try {
-			Desktop.getDesktop().open(env.getStoragePath().toFile());
-		} catch (IOException e) {
-			LOG.error("Revealing {} failed.", env.getStoragePath());
-		}
+		// On Linux, Desktop waits for the GTK lock that the JavaFX thread holds while it handles this
+		// event, so the folder is opened from the AWT event thread.
+		EventQueue.invokeLater(() -> {
+			try {
+				Desktop.getDesktop().open(env.getStoragePath().toFile());
+			} catch (IOException e) {
+				LOG.error("Revealing {} failed.", env.getStoragePath());
+			}
+		});
 	}
 
 }
