@@ -22,6 +22,9 @@ import java.net.Socket;
 import java.net.http.HttpRequest;
 
 import javafx.application.Platform;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -33,16 +36,7 @@ class TresorTest {
 		final TestEnvironment env = TestEnvironment.prepare();
 		env.createVault();
 		env.writeSettings();
-		final Thread main = new Thread(() -> Tresor.main(new String[0]));
-		main.start();
-		for (boolean started = false; !started; ) {
-			try {
-				Platform.runLater(() -> {});
-				started = true;
-			} catch (IllegalStateException toolkitNotYetStarted) {
-				Thread.sleep(100);
-			}
-		}
+		final Thread main = startMain();
 
 		final Stage stage = window("Tresor");
 		waitFor(() -> shows(stage, "Drive T: locked"));
@@ -61,6 +55,34 @@ class TresorTest {
 			Thread.sleep(100);
 		}
 		assertThrows(ConnectException.class, () -> new Socket("localhost", env.port).close(), "server stopped");
+	}
+
+	/**
+	 * Runs Tresor.main as the launcher does and waits for the toolkit it starts.
+	 */
+	static Thread startMain() throws InterruptedException {
+		final Thread main = new Thread(() -> Tresor.main(new String[0]));
+		main.start();
+		for (boolean started = false; !started; ) {
+			try {
+				Platform.runLater(() -> {});
+				started = true;
+			} catch (IllegalStateException toolkitNotYetStarted) {
+				Thread.sleep(100);
+			}
+		}
+		return main;
+	}
+
+	/**
+	 * Closes the error alert that the start shows, once it shows the given text, and waits for main to return.
+	 */
+	static void closeAlertShowing(String text, Thread main) throws Exception {
+		final Stage alert = window("Error");
+		waitFor(() -> shows(alert, text));
+		fxRun(() -> ((Button) ((DialogPane) alert.getScene().getRoot()).lookupButton(ButtonType.OK)).fire());
+		main.join(30_000);
+		assertFalse(main.isAlive(), "main returned");
 	}
 
 	private static boolean serverAnswers(int port) {

@@ -32,6 +32,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.Hyperlink;
 import javafx.scene.control.Label;
 import javafx.stage.Stage;
 
@@ -138,6 +139,14 @@ class TraySettingsTest {
 	private static void open(String password) throws Exception {
 		CryptoFileSystemProvider.newFileSystem(env.storagePath, CryptoFileSystemProperties.withPassphrase(password)
 				.withPepper(PEPPER.getBytes()).withMasterkeyFilename("masterkey.tresor").build()).close();
+	}
+
+	@Test
+	void infoShowsTheVersionAndOpensItsLinks() throws Exception {
+		final Label version = node(stage, "version");
+		assertEquals("Version 0.99.99", fx(version::getText));
+		fxRun(() -> ((Hyperlink) version.getParent().lookup(".hyperlink")).fire());
+		waitFor(() -> stubState("opened").contains("https://example.com/tresor/help"));
 	}
 
 	/**
