@@ -41,6 +41,7 @@ import org.junit.jupiter.api.Test;
 class OnboardingTest {
 
 	private static TestEnvironment env;
+	private CompletableFuture<Boolean> completed;
 
 	@BeforeAll
 	static void startProgram() throws Exception {
@@ -56,15 +57,23 @@ class OnboardingTest {
 		Files.deleteIfExists(env.settingsPath);
 	}
 
-	@Test
-	void firstStartCreatesMountsAndSavesTheVault() throws Exception {
+	/**
+	 * Shows onboarding as the program does, and accepts the terms on the welcome screen.
+	 */
+	private Stage showAndAcceptTerms() throws Exception {
 		final OnboardingComponent onboarding = env.onboarding();
-		final CompletableFuture<Boolean> completed = showAndWait(onboarding::showAndWait);
+		completed = showAndWait(onboarding::showAndWait);
 		final Stage stage = fx(onboarding::stage);
 		waitFor(() -> shows(stage, "Welcome to Tresor"));
-		assertTrue(fx(() -> node(stage, "continueBtn").isDisabled()));
+		assertTrue(fx(() -> node(stage, "continueBtn").isDisabled()), "terms not accepted");
 		fxRun(() -> TestEnvironment.<CheckBox> node(stage, "acceptTerms").fire());
 		press(stage, "continueBtn");
+		return stage;
+	}
+
+	@Test
+	void firstStartCreatesMountsAndSavesTheVault() throws Exception {
+		final Stage stage = showAndAcceptTerms();
 		waitFor(() -> shows(stage, "Choose a password"));
 
 		final Button continueBtn = node(stage, "continueBtn");
@@ -97,12 +106,7 @@ class OnboardingTest {
 
 	@Test
 	void wrongPasswordForAnExistingVaultShowsTheErrorAndLeadsBack() throws Exception {
-		final OnboardingComponent onboarding = env.onboarding();
-		final CompletableFuture<Boolean> completed = showAndWait(onboarding::showAndWait);
-		final Stage stage = fx(onboarding::stage);
-		waitFor(() -> shows(stage, "Welcome to Tresor"));
-		fxRun(() -> TestEnvironment.<CheckBox> node(stage, "acceptTerms").fire());
-		press(stage, "continueBtn");
+		final Stage stage = showAndAcceptTerms();
 		waitFor(() -> shows(stage, "Choose a password"));
 		env.createVault();
 		fxRun(() -> {
@@ -125,12 +129,7 @@ class OnboardingTest {
 	@Test
 	void welcomeAndTheRecheckScreensRouteByWhatIsAtTheStoragePath() throws Exception {
 		Files.createDirectories(env.storagePath);
-		final OnboardingComponent occupied = env.onboarding();
-		showAndWait(occupied::showAndWait);
-		final Stage stage = fx(occupied::stage);
-		waitFor(() -> shows(stage, "Welcome to Tresor"));
-		fxRun(() -> TestEnvironment.<CheckBox> node(stage, "acceptTerms").fire());
-		press(stage, "continueBtn");
+		final Stage stage = showAndAcceptTerms();
 		waitFor(() -> shows(stage, "Storage location occupied"));
 		fxRun(() -> ((Hyperlink) stage.getScene().getRoot().lookup(".hyperlink")).fire());
 		waitFor(() -> stubState("opened").contains(env.storagePath.toString()));
@@ -142,12 +141,7 @@ class OnboardingTest {
 		fxRun(stage::close);
 
 		env.createVault();
-		final OnboardingComponent existing = env.onboarding();
-		showAndWait(existing::showAndWait);
-		final Stage secondStage = fx(existing::stage);
-		waitFor(() -> shows(secondStage, "Welcome to Tresor"));
-		fxRun(() -> TestEnvironment.<CheckBox> node(secondStage, "acceptTerms").fire());
-		press(secondStage, "continueBtn");
+		final Stage secondStage = showAndAcceptTerms();
 		waitFor(() -> shows(secondStage, "Your vault is ready"));
 		fxRun(secondStage::close);
 	}
