@@ -58,7 +58,7 @@ public final class Tasks {
 		}
 
 		public void runOnce(ExecutorService executor) {
-			Task<T> task = createTask();
+			Task<T> task = createTask(null);
 			task.setOnSucceeded(event -> successHandler.accept(task.getValue()));
 			task.setOnFailed(event -> errorHandler.accept(task.getException()));
 			executor.submit(task);
@@ -72,7 +72,7 @@ public final class Tasks {
 			ScheduledService<T> service = new ScheduledService<>() {
 				@Override
 				protected Task<T> createTask() {
-					return TaskBuilder.this.createTask();
+					return TaskBuilder.this.createTask(this);
 				}
 			};
 			service.setExecutor(executor);
@@ -84,8 +84,13 @@ public final class Tasks {
 			return service;
 		}
 
-		private Task<T> createTask() {
+		/**
+		 * A service is held only weakly by JavaFX while its task runs, so the task holds its owner.
+		 */
+		private Task<T> createTask(Object owner) {
 			return new Task<>() {
+				private final Object taskOwner = owner;
+
 				@Override
 				protected T call() throws Exception {
 					return callable.call();

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import de.dralemex.tresor.commons.ui.ToggleablePasswordField;
 
 import java.awt.MenuItem;
+import java.awt.PopupMenu;
 import java.awt.SystemTray;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,7 +33,7 @@ import org.junit.jupiter.api.Test;
 class TresorTest {
 
 	@Test
-	void startUnlockAndQuitThroughTheTrayMenu() throws Exception {
+	void startUnlockReopenAndQuit() throws Exception {
 		final TestEnvironment env = TestEnvironment.prepare();
 		env.createVault();
 		env.writeSettings();
@@ -45,16 +46,30 @@ class TresorTest {
 		waitFor(() -> shows(stage, "Drive T: unlocked"));
 		assertEquals(200, status(HttpRequest.newBuilder(env.davUri(""))));
 
-		final MenuItem quit = SystemTray.getSystemTray().getTrayIcons()[0].getPopupMenu().getItem(1);
-		for (ActionListener listener : quit.getActionListeners()) {
-			listener.actionPerformed(new ActionEvent(quit, ActionEvent.ACTION_PERFORMED, quit.getActionCommand()));
+		final PopupMenu trayMenu = SystemTray.getSystemTray().getTrayIcons()[0].getPopupMenu();
+		fxRun(stage::hide);
+		choose(trayMenu.getItem(0));
+		waitFor(stage::isShowing);
+		fxRun(stage::hide);
+		try (InterProcessCommunicator secondStart = InterProcessCommunicator.start(Integer.getInteger("tresor.ipcPort"), () -> {})) {
+			assertFalse(secondStart.isServer());
+			secondStart.bringToForeground();
 		}
+		waitFor(stage::isShowing);
+
+		choose(trayMenu.getItem(1));
 		main.join(30_000);
 		assertFalse(main.isAlive(), "main returned");
 		for (int i = 0; i < 100 && serverAnswers(env.port); i++) {
 			Thread.sleep(100);
 		}
 		assertThrows(ConnectException.class, () -> new Socket("localhost", env.port).close(), "server stopped");
+	}
+
+	private static void choose(MenuItem item) {
+		for (ActionListener listener : item.getActionListeners()) {
+			listener.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+		}
 	}
 
 	/**
