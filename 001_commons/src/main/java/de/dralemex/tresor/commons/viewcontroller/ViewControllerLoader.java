@@ -25,20 +25,12 @@ public class ViewControllerLoader {
 
   public <T extends ViewController> T load(Class<T> controllerClass, String fxmlResource) {
     final FXMLLoader loader = new FXMLLoader(getClass().getResource(fxmlResource), resourceBundle);
-    loader.setControllerFactory(this::getController);
+    loader.setControllerFactory(clazz -> controllerProviders.get(clazz).get());
     try {
       loader.load();
     } catch (IOException e) {
       throw new UncheckedIOException("Failed to load " + fxmlResource, e);
     }
     return controllerClass.cast(loader.getController());
-  }
-
-  private ViewController getController(Class<?> controllerClass) {
-    final Provider<ViewController> provider = controllerProviders.get(controllerClass);
-    if (provider == null) {
-      throw new IllegalArgumentException("No controller registered for " + controllerClass.getName());
-    }
-    return provider.get();
   }
 }
