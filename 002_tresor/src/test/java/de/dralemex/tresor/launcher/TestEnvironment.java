@@ -44,7 +44,7 @@ import org.cryptomator.cryptofs.CryptoFileSystemProvider;
 public class TestEnvironment {
 
 	public static final String PASSWORD = "correct horse battery";
-	public static final String PEPPER = "pepper";
+	public static final String PEPPER = "";
 	public static final String URL_OBFUSCATOR = "OBFUSCATOR";
 	public static final Path STUB_PATH = Paths.get("target", "test-path").toAbsolutePath();
 	public static final Path STUB_STATE = Paths.get(System.getenv("TRESOR_STUB_STATE"));

@@ -83,6 +83,9 @@ class MigrationTest {
 		result.get(10, TimeUnit.SECONDS);
 		assertEquals(6, KeyFile.parse(Files.readAllBytes(masterkey)).getVersion());
 		assertTrue(fx(env.migration()::showAndWaitIfNecessary), "nothing left to migrate");
+		env.writeSettings();
+		env.main.drive().mount(PASSWORD, "T");
+		env.main.drive().unmount(true);
 	}
 
 	@Test
