@@ -1,8 +1,9 @@
 package de.dralemex.tresor.launcher;
 
 import static de.dralemex.tresor.launcher.TestEnvironment.PASSWORD;
+import static de.dralemex.tresor.launcher.TestEnvironment.fx;
 import static de.dralemex.tresor.launcher.TestEnvironment.fxRun;
-import static de.dralemex.tresor.launcher.TestEnvironment.press;
+import static de.dralemex.tresor.launcher.TestEnvironment.node;
 import static de.dralemex.tresor.launcher.TestEnvironment.shows;
 import static de.dralemex.tresor.launcher.TestEnvironment.status;
 import static de.dralemex.tresor.launcher.TestEnvironment.waitFor;
@@ -23,9 +24,14 @@ import java.net.Socket;
 import java.net.http.HttpRequest;
 
 import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -41,8 +47,13 @@ class TresorTest {
 
 		final Stage stage = window("Tresor");
 		waitFor(() -> shows(stage, "Drive T: locked"));
-		fxRun(() -> TestEnvironment.<ToggleablePasswordField> node(stage, "passwordField").setText(PASSWORD));
-		press(stage, "unlockBtn");
+		final Node field = TestEnvironment.<Parent> node(stage, "passwordField").lookup(".password-field");
+		assertFalse(fx(() -> {
+			pressEnter(field);
+			TestEnvironment.<ToggleablePasswordField> node(stage, "passwordField").setText(PASSWORD);
+			return node(stage, "unlockBtn").isDisabled();
+		}), "Enter in the empty field starts no unlock");
+		fxRun(() -> pressEnter(field));
 		waitFor(() -> shows(stage, "Drive T: unlocked"));
 		assertEquals(200, status(HttpRequest.newBuilder(env.davUri(""))));
 
@@ -64,6 +75,10 @@ class TresorTest {
 			Thread.sleep(100);
 		}
 		assertThrows(ConnectException.class, () -> new Socket("localhost", env.port).close(), "server stopped");
+	}
+
+	private static void pressEnter(Node field) {
+		Event.fireEvent(field, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
 	}
 
 	private static void choose(MenuItem item) {
