@@ -128,13 +128,14 @@ public class DriveHolder {
 	}
 
 	/**
-	 * Runs on a timer thread. When the path is gone, the alert blocks the FX thread until
-	 * dismissed, and then a forced unmount follows.
+	 * Runs on a timer thread. When the path is gone, the checks stop, so only one alert shows; it
+	 * blocks the FX thread until dismissed, and then a forced unmount follows.
 	 */
-	private void checkStorageLocation() {
+	private synchronized void checkStorageLocation() {
 		LOG.trace("Checking existance of {}", env.getStoragePath());
-		if (!Files.exists(env.getStoragePath())) {
+		if (scheduledStorageLocationCheck != null && !Files.exists(env.getStoragePath())) {
 			LOG.error("{} became unavailable.", env.getStoragePath());
+			scheduledStorageLocationCheck.cancel(false);
 			Platform.runLater(() -> {
 				// TODO reconnect network mounts automatically/transparently?
 				errorMessageProvider.get().showAndWait();

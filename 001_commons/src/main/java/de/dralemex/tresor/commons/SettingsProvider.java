@@ -3,6 +3,7 @@ package de.dralemex.tresor.commons;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -87,7 +88,7 @@ public class SettingsProvider {
 			// NullPointerException, which the catch below handles like a read error.
 			return Objects.requireNonNull(gson.fromJson(reader, Settings.class),
 					"JSON object must not be null. Reached EOF. Malformed settings file?");
-		} catch (IOException | NullPointerException exception) {
+		} catch (IOException | JsonParseException | NullPointerException exception) {
 			// On failure the defaults are returned and nothing is written back, so the broken file
 			// stays on disk until the next save.
 			LOG.error("Loading settings from failed. Using default settings.", exception);

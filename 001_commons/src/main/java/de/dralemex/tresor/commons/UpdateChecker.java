@@ -72,14 +72,18 @@ public class UpdateChecker {
 	}
 
 	/**
-	 * The cache is overwritten only after a successful download. If both download and cache fail,
-	 * the IOException reaches updateFailed.
+	 * The cache is overwritten only after a successful download, and a failed write keeps the
+	 * download. If both download and cache fail, the IOException reaches updateFailed.
 	 */
 	private Update checkForUpdatesInternal() throws IOException {
 		byte[] buffer;
 		try {
 			buffer = downloadUpdatesFile();
-			Files.write(env.getUpdatesCachePath(), buffer);
+			try {
+				Files.write(env.getUpdatesCachePath(), buffer);
+			} catch (IOException exception) {
+				LOG.warn("Failed to cache updates file. {}", Throwables.getRootCause(exception).getMessage());
+			}
 		} catch (IOException exception) {
 			LOG.warn("Failed to load updates file. {}", Throwables.getRootCause(exception).getMessage());
 			buffer = readCachedUpdatesFile();

@@ -17,6 +17,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
+import de.dralemex.tresor.commons.Environment;
+import de.dralemex.tresor.commons.SettingsProvider;
 import de.dralemex.tresor.commons.ui.ToggleablePasswordField;
 import de.dralemex.tresor.launcher.TestEnvironment;
 
@@ -92,6 +94,17 @@ class TraySettingsTest {
 		assertEquals("30 minutes", fx(() -> autoLock.getConverter().toString(30)));
 		fxRun(() -> autoLock.setValue(30));
 		assertEquals(30, JsonParser.parseString(settingsFile()).getAsJsonObject().get("autoLockDuration").getAsInt());
+	}
+
+	@Test
+	void aTruncatedSettingsFileGivesTheDefaults() throws Exception {
+		final String saved = settingsFile();
+		Files.writeString(env.settingsPath, "{\"driveLetter\": \"X\", \"installationId\": \"I");
+		try {
+			assertEquals("T", new SettingsProvider(new Environment()).get().getDriveLetter());
+		} finally {
+			Files.writeString(env.settingsPath, saved);
+		}
 	}
 
 	@Test

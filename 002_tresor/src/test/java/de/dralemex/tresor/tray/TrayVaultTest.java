@@ -32,6 +32,7 @@ import javafx.scene.control.ButtonType;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -132,6 +133,8 @@ class TrayVaultTest {
 		Files.move(env.storagePath, movedAway);
 		try {
 			final Stage alert = window("Storage location unavailable");
+			Thread.sleep(11_000);
+			assertEquals(1, fx(() -> Window.getWindows().filtered(w -> w instanceof Stage && alert.getTitle().equals(((Stage) w).getTitle())).size()), "one alert while it stays open");
 			assertFalse(fx(() -> shows(stage, LOCKED)), "locked once the alert is closed");
 			fxRun(() -> ((Button) ((DialogPane) alert.getScene().getRoot()).lookupButton(ButtonType.OK)).fire());
 			waitFor(() -> shows(stage, LOCKED));
