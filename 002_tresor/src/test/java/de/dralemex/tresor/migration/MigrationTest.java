@@ -25,6 +25,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javafx.scene.control.Button;
 import javafx.stage.Stage;
 
 import org.cryptomator.cryptofs.CryptoFileSystemProvider;
@@ -77,7 +78,10 @@ class MigrationTest {
 		result = showAndWait(env.migration()::showAndWaitIfNecessary);
 		final Stage secondStage = window(TITLE);
 		fxRun(() -> TestEnvironment.<ToggleablePasswordField> node(secondStage, "passwordField").setText(PASSWORD));
-		press(secondStage, "startMigration");
+		assertTrue(fx(() -> {
+			TestEnvironment.<Button> node(secondStage, "startMigration").fire();
+			return shows(secondStage, "Upgrading, please wait...");
+		}), "the upgrade runs in the background while the window shows its progress");
 		waitFor(() -> shows(secondStage, "Your vault now has format version 6. Start Tresor again to use it."));
 		press(secondStage, "continueBtn");
 		result.get(10, TimeUnit.SECONDS);

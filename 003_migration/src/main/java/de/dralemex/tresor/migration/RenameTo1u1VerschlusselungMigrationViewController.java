@@ -122,9 +122,14 @@ public class RenameTo1u1VerschlusselungMigrationViewController implements ViewCo
             Files.move(legacyStoragePath, env.getStoragePath());
             Path legacyMasterkeyFile = env.getStoragePath().resolve(LEGACY_MASTERKEY_NAME);
             Path newMasterkeyFile = env.getStoragePath().resolve(env.getMasterkeyFilename());
-            // An IOException here leaves the folder at the new path with the masterkey still under
-            // its legacy name. The success flag stays false.
-            Files.move(legacyMasterkeyFile, newMasterkeyFile);
+            // On an IOException here the folder moves back to its legacy path, so a retry starts
+            // over. The success flag stays false.
+            try {
+                Files.move(legacyMasterkeyFile, newMasterkeyFile);
+            } catch (IOException e) {
+                Files.move(env.getStoragePath(), legacyStoragePath);
+                throw e;
+            }
             migrationFinished();
         } catch (IOException e) {
             LOG.error("Migration failed", e);

@@ -1,6 +1,7 @@
 package de.dralemex.tresor.migration;
 
 import de.dralemex.tresor.commons.Environment;
+import de.dralemex.tresor.commons.Tasks;
 import de.dralemex.tresor.commons.ui.ToggleablePasswordField;
 import de.dralemex.tresor.commons.viewcontroller.ViewController;
 import de.dralemex.tresor.commons.viewcontroller.ViewControllerLoader;
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ResourceBundle;
+import java.util.concurrent.ForkJoinPool;
 
 import javafx.fxml.FXML;
 import javafx.scene.Parent;
@@ -22,8 +24,6 @@ import javafx.stage.Stage;
 import javax.inject.Inject;
 
 import org.cryptomator.cryptofs.migration.Migrators;
-import org.cryptomator.cryptofs.migration.api.NoApplicableMigratorException;
-import org.cryptomator.cryptolib.api.InvalidPassphraseException;
 import org.cryptomator.cryptolib.api.KeyFile;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -96,16 +96,14 @@ public class VaultVersionMigrationViewController implements ViewController {
 	public void didPressMigrationStart() {
 		LOG.trace("didPressMigrationStart()");
 		// The status text and indicator are set before migrate is called. The migration then runs
-		// synchronously inside this handler.
+		// in the background, and its outcome replaces the scene on the FX thread.
 		migrationStatus.setText(strings.getString("vaultMigration.patience"));
 		progressIndicator.setVisible(true);
-		try {
-			Migrators.get().migrate(env.getStoragePath(), env.getMasterkeyFilename(), passwordField.getText());
-			migrationFinished();
-		} catch (NoApplicableMigratorException | InvalidPassphraseException | IOException e) {
+		final String password = passwordField.getText();
+		Tasks.create(() -> Migrators.get().migrate(env.getStoragePath(), env.getMasterkeyFilename(), password)).onSuccess(this::migrationFinished).onError(e -> {
 			LOG.error("Migration failed", e);
 			migrationFailed();
-		}
+		}).runOnce(ForkJoinPool.commonPool());
 	}
 	
 	/**
