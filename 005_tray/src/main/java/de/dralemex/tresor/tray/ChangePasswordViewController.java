@@ -64,6 +64,8 @@ public class ChangePasswordViewController implements ViewController {
 	ProgressBar pwStrengthMeter;
 	@FXML
 	Label wrongPasswordField;
+	@FXML
+	Label changePasswordFailedField;
 
 	private static enum ChangePasswordResult {
 		SUCCESS,
@@ -152,11 +154,13 @@ public class ChangePasswordViewController implements ViewController {
 		passwordField1.clear();
 		passwordField2.clear();
 		wrongPasswordField.setVisible(false);
+		changePasswordFailedField.setVisible(false);
 		root.setVisible(false);
 	}
 
 	private void changePasswordFailed(Throwable cause) {
 		LOG.error("changing password failed", cause);
+		changePasswordFailedField.setVisible(true);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public interface TrayComponent {
 		stage.sizeToScene();
 		stage.setResizable(false);
 		stage.setTitle(localization().getString("common.windowTitle"));
-		stage.getIcons().add(new Image(getClass().getResourceAsStream("/assets/windowIcon-64.png")));
+		stage.getIcons().add(new Image(getClass().getResource("/assets/windowIcon-64.png").toString()));
 		// Minimizing closes the window instead, so it is reachable only from the tray; the show
 		// action un-iconifies it before showing again.
 		stage.iconifiedProperty().addListener((observable, oldValue, iconified) -> {

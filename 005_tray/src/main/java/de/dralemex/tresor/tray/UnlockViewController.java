@@ -91,7 +91,7 @@ public class UnlockViewController implements ViewController {
 		// May differ from the configured letter when that one is taken. The letter actually used
 		// is then written back to the settings.
 		final String driveLetter = DriveLetters.getFirstAvailableDriveLetterBeginningWith(settings.getDriveLetter());
-		if (driveLetter != settings.getDriveLetter()) {
+		if (!driveLetter.equals(settings.getDriveLetter())) {
 			// settings are updated on the FX application thread
 			Platform.runLater(() -> settings.setDriveLetter(driveLetter));
 		}
