@@ -59,7 +59,7 @@ public class MigrationModule {
     @PerMigrationProcess
     Scene provideMigrationScene(ViewControllerLoader viewControllerLoader) {
         // The migration window starts on the vault version migration view.
-        ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationViewController.class, "/fxml/vaultVersionMigration.fxml");
+        ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationViewController.class, VaultVersionMigrationViewController.FXML_RESOURCE);
         return new Scene(ctrl.getRoot());
     }
 

@@ -50,7 +50,7 @@ public class VaultVersionMigrationController implements MigrationController {
     }
 
     private Scene scene() {
-        ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationViewController.class, "/fxml/vaultVersionMigration.fxml");
+        ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationViewController.class, VaultVersionMigrationViewController.FXML_RESOURCE);
         return new Scene(ctrl.getRoot());
     }
 

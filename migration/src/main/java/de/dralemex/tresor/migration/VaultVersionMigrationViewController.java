@@ -110,13 +110,13 @@ public class VaultVersionMigrationViewController implements ViewController {
 	 * Replaces the entire scene of the shared stage, so the migration view is discarded.
 	 */
 	private void migrationFailed() {
-		ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationErrorViewController.class, "/fxml/vaultVersionMigrationError.fxml");
+		ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationErrorViewController.class, VaultVersionMigrationErrorViewController.FXML_RESOURCE);
 		Scene scene = new Scene(ctrl.getRoot());
 		stage.setScene(scene);
 	}
 	
 	private void migrationFinished() {
-		ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationSuccessViewController.class, "/fxml/vaultVersionMigrationSuccess.fxml");
+		ViewController ctrl = viewControllerLoader.load(VaultVersionMigrationSuccessViewController.class, VaultVersionMigrationSuccessViewController.FXML_RESOURCE);
 		Scene scene = new Scene(ctrl.getRoot());
 		stage.setScene(scene);
 	}

@@ -94,7 +94,7 @@ public class ChoosePasswordViewController implements ViewController {
 		// Saved before switching scenes so initialize() can restore the fields when this screen is
 		// shown again.
 		persistFormData();
-		ViewController ctrl = viewControllerLoader.load(SetupViewController.class, "/fxml/setup.fxml");
+		ViewController ctrl = viewControllerLoader.load(SetupViewController.class, SetupViewController.FXML_RESOURCE);
 		Scene scene = new Scene(ctrl.getRoot());
 		stage.setScene(scene);
 	}
@@ -102,7 +102,7 @@ public class ChoosePasswordViewController implements ViewController {
 	public void didPressBack() {
 		LOG.trace("didPressBack()");
 		persistFormData();
-		ViewController ctrl = viewControllerLoader.load(WelcomeViewController.class, "/fxml/welcome.fxml");
+		ViewController ctrl = viewControllerLoader.load(WelcomeViewController.class, WelcomeViewController.FXML_RESOURCE);
 		Scene scene = new Scene(ctrl.getRoot());
 		stage.setScene(scene);
 	}

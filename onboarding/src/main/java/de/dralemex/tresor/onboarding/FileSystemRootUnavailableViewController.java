@@ -71,7 +71,7 @@ public class FileSystemRootUnavailableViewController implements ViewController {
 		// vault directory would also pass Files.exists.
 		if (CryptoFileSystemProvider.containsVault(vaultLocation, env.getMasterkeyFilename())) {
 			LOG.info("Vault already exists: {}.", vaultLocation);
-			changeStage(SuccessViewController.class, "/fxml/success.fxml");
+			changeStage(SuccessViewController.class, SuccessViewController.FXML_RESOURCE);
 		} else if(Files.exists(vaultLocation)) {
 			LOG.warn("Storage location occupied by non-vault file or dir: {}.", vaultLocation);
 			changeStage(MoveReservedDirInstructionsViewController.class, MoveReservedDirInstructionsViewController.FXML_RESOURCE);

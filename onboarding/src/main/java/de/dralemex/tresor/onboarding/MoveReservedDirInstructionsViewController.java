@@ -64,7 +64,7 @@ public class MoveReservedDirInstructionsViewController implements ViewController
 		// Files.exists.
 		if (CryptoFileSystemProvider.containsVault(vaultLocation, env.getMasterkeyFilename())) {
 			LOG.info("Vault already exists: {}.", vaultLocation);
-			changeStage(SuccessViewController.class, "/fxml/success.fxml");
+			changeStage(SuccessViewController.class, SuccessViewController.FXML_RESOURCE);
 		} else if(Files.exists(vaultLocation)) {
 			// The path is still occupied, so the user stays here until it has been moved.
 			LOG.warn("Storage location still occupied by non-vault file or dir: {}.", vaultLocation);

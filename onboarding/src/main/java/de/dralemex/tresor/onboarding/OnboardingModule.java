@@ -76,7 +76,7 @@ public class OnboardingModule {
 	Scene provideWelcomeScene(ViewControllerLoader viewControllerLoader) {
 		// The loader looks this class up in the controller map, so WelcomeViewController must stay
 		// registered with @IntoMap below.
-		final ViewController ctrl = viewControllerLoader.load(WelcomeViewController.class, "/fxml/welcome.fxml");
+		final ViewController ctrl = viewControllerLoader.load(WelcomeViewController.class, WelcomeViewController.FXML_RESOURCE);
 		return new Scene(ctrl.getRoot());
 	}
 

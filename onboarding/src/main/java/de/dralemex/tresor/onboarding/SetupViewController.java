@@ -128,10 +128,10 @@ public class SetupViewController implements ViewController {
 	public void handleSetupError(Throwable cause) {
 		// The error view is loaded for every failure. Only a wrong passphrase also gets a message
 		// and a way back to choosing a password. Any other failure shows the view without either.
-		ErrorViewController ctrl = viewControllerLoader.load(ErrorViewController.class, "/fxml/error.fxml");
+		ErrorViewController ctrl = viewControllerLoader.load(ErrorViewController.class, ErrorViewController.FXML_RESOURCE);
 		if (cause instanceof InvalidPassphraseException) {
 			LOG.info("Password does not match existing vault.");
-			ctrl.setPreviousViewController(viewControllerLoader.load(ChoosePasswordViewController.class, "/fxml/choosePassword.fxml"));
+			ctrl.setPreviousViewController(viewControllerLoader.load(ChoosePasswordViewController.class, ChoosePasswordViewController.FXML_RESOURCE));
 			ctrl.setErrorMessage(strings.getString("error.subtitle.wrongPassword"));
 		} else {
 			LOG.error("Unexpected exception during vault setup.", cause);
@@ -144,7 +144,7 @@ public class SetupViewController implements ViewController {
 
 	public void handleSetupSuccess() {
 		LOG.trace("Setup succeeded.");
-		ViewController ctrl = viewControllerLoader.load(SuccessViewController.class, "/fxml/success.fxml");
+		ViewController ctrl = viewControllerLoader.load(SuccessViewController.class, SuccessViewController.FXML_RESOURCE);
 
 		// show
 		Scene scene = new Scene(ctrl.getRoot());

@@ -107,13 +107,13 @@ public class WelcomeViewController implements ViewController {
 			return viewControllerLoader.load(SuccessViewController.class, SuccessViewController.FXML_RESOURCE);
 		} else if (Files.exists(vaultLocation)) {
 			LOG.warn("Storage location occupied by non-vault file or dir: {}.", vaultLocation);
-			return viewControllerLoader.load(MoveReservedDirInstructionsViewController.class, "/fxml/moveReservedDirInstructions.fxml");
+			return viewControllerLoader.load(MoveReservedDirInstructionsViewController.class, MoveReservedDirInstructionsViewController.FXML_RESOURCE);
 		} else if (Files.exists(vaultLocation.getRoot())) {
 			LOG.trace("File system root for {} exists. Can create vault.", vaultLocation);
-			return viewControllerLoader.load(ChoosePasswordViewController.class, "/fxml/choosePassword.fxml");
+			return viewControllerLoader.load(ChoosePasswordViewController.class, ChoosePasswordViewController.FXML_RESOURCE);
 		} else {
 			LOG.warn("File system root {} not found.", vaultLocation.getRoot());
-			return viewControllerLoader.load(FileSystemRootUnavailableViewController.class, "/fxml/fileSystemRootUnavailable.fxml");
+			return viewControllerLoader.load(FileSystemRootUnavailableViewController.class, FileSystemRootUnavailableViewController.FXML_RESOURCE);
 		}
 	}
 

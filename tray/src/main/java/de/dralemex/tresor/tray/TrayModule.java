@@ -45,7 +45,7 @@ public class TrayModule {
 	@Named("main")
 	@PerTrayApplication
 	Scene provideMainScene(final ViewControllerLoader viewControllerLoader) {
-		MainViewController ctrl = (MainViewController) viewControllerLoader.load(MainViewController.class, "/fxml/main.fxml");
+		MainViewController ctrl = (MainViewController) viewControllerLoader.load(MainViewController.class, MainViewController.FXML_RESOURCE);
 		return new Scene(ctrl.getRoot());
 	}
 
