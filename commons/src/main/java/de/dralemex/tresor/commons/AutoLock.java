@@ -67,7 +67,7 @@ class AutoLock {
 			// intValue drops fractions, so a setting of 2.5 waits 2 minutes.
 			Duration initialDelay = Duration.minutes(settings.getAutoLockDuration().intValue());
 			// onSuccess clears lockTask, ending further runs. onError only logs.
-			return Tasks.<Boolean> create(gracefulLock)
+			return Tasks.create(gracefulLock)
 					.onError(this::logGraceulLockError)
 					.onSuccess(this::cancelInternal)
 					.schedulePeriodically(executor, initialDelay, RETRY_INTERVAL);

@@ -67,8 +67,7 @@ public class Registry {
     private static boolean waitForProcess(Process proc, int timeout, TimeUnit timeUnit) {
         boolean finishedInTime = false;
         try {
-            // The wait is fixed at 5 seconds.
-            finishedInTime = proc.waitFor(5, TimeUnit.SECONDS);
+            finishedInTime = proc.waitFor(timeout, timeUnit);
         } catch (InterruptedException e) {
             LOG.error("Timeout while reading registry", e);
             // Restores the interrupt flag so callers further up can still see the interruption.

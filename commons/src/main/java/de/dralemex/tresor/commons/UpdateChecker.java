@@ -37,7 +37,7 @@ public class UpdateChecker {
 	 * 10 * 1024 = 10240 bytes. A longer response, or a longer cached file, is cut at this length.
 	 */
 	private static final long MAX_DOWNLOAD_SIZE = 10 * 1024;
-	private static final javafx.util.Duration UPDATE_CHECK_INTERVAL = javafx.util.Duration.hours(3);
+	private static final Duration UPDATE_CHECK_INTERVAL = Duration.hours(3);
 
 	private final Gson gson = new GsonBuilder()
 			.setDateFormat("yyyy-MM-dd")
@@ -101,11 +101,9 @@ public class UpdateChecker {
 		String queryString = "id=" + settingsProvider.get().getInstallationId() + "&version=" + appVersion;
 		URL updatesUrl = appendQueryString(env.getUpdatesUrl(), queryString);
 		LOG.debug("Fetching updates from {}", updatesUrl);
-		byte[] buffer;
 		try (InputStream in = ByteStreams.limit(updatesUrl.openStream(), MAX_DOWNLOAD_SIZE)) {
-			buffer = ByteStreams.toByteArray(in);
+			return ByteStreams.toByteArray(in);
 		}
-		return buffer;
 	}
 
 	private byte[] readCachedUpdatesFile() throws IOException {

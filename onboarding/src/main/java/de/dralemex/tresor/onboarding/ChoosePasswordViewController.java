@@ -7,7 +7,6 @@ import de.dralemex.tresor.commons.ui.ToggleablePasswordField;
 import de.dralemex.tresor.commons.viewcontroller.ViewController;
 import de.dralemex.tresor.commons.viewcontroller.ViewControllerLoader;
 
-import javafx.beans.Observable;
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanExpression;
 import javafx.fxml.FXML;
@@ -76,7 +75,7 @@ public class ChoosePasswordViewController implements ViewController {
 		passwordField2Validation.visibleProperty().bind(pw2Valid);
 		// Recomputed whenever either field changes, though the score only looks at the first
 		// field.
-		pwStrengthMeter.progressProperty().bind(Bindings.createDoubleBinding(this::calculatePwStrength, new Observable[]{passwordField1.textProperty(), passwordField2.textProperty()}));
+		pwStrengthMeter.progressProperty().bind(Bindings.createDoubleBinding(this::calculatePwStrength, passwordField1.textProperty(), passwordField2.textProperty()));
 
 		BooleanExpression formValid = pw1Valid.and(pw2Valid).and(confirmDontForget.selectedProperty());
 		// Continue stays disabled until both fields are valid and the reminder checkbox is ticked.
@@ -122,7 +121,7 @@ public class ChoosePasswordViewController implements ViewController {
 			return 0.0;
 		}
 		Strength strength = zxcvbn.measure(passwordField1.getText());
-		return (double) strength.getScore() / 4.0;
+		return strength.getScore() / 4.0;
 	}
 
 }

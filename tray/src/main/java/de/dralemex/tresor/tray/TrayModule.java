@@ -38,14 +38,13 @@ import javax.inject.Scope;
 public class TrayModule {
 
 	/**
-	 * Loading main.fxml obtains MainViewController through the loader; the cast holds only while
-	 * the loader returns the controller for the class it is given.
+	 * Loading main.fxml obtains MainViewController through the loader.
 	 */
 	@Provides
 	@Named("main")
 	@PerTrayApplication
 	Scene provideMainScene(final ViewControllerLoader viewControllerLoader) {
-		MainViewController ctrl = (MainViewController) viewControllerLoader.load(MainViewController.class, MainViewController.FXML_RESOURCE);
+		MainViewController ctrl = viewControllerLoader.load(MainViewController.class, MainViewController.FXML_RESOURCE);
 		return new Scene(ctrl.getRoot());
 	}
 

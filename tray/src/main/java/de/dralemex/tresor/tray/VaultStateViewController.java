@@ -40,7 +40,7 @@ public class VaultStateViewController implements ViewController {
 		// changes.
 		root.getChildren().setAll(drive.mounted().get() ? unlockedPane : unlockPane);
 
-		drive.mounted().addListener((observable, oldValue, newValue) -> this.driveMountedChanged(observable, oldValue, newValue));
+		drive.mounted().addListener(this::driveMountedChanged);
 	}
 
 	@Override

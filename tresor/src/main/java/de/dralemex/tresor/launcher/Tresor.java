@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -115,7 +114,7 @@ public class Tresor extends Application {
 
 		// take() blocks until a focus request is queued. With zero delay and period, this acts as
 		// a continuous consumer loop.
-		Tasks.create((Callable<Object>) WIN_FOREGROUND_REQUESTS::take)
+		Tasks.create(WIN_FOREGROUND_REQUESTS::take)
 				.onSuccess(() -> {
 					primaryStage.setIconified(false);
 					primaryStage.show();
@@ -130,7 +129,7 @@ public class Tresor extends Application {
 	public void stop() {
 		// Runs off the FX thread so stop() returns promptly. The server is stopped in finally,
 		// even if unmount fails.
-		Tasks.create((Tasks.VoidCallable) this::shutdownSilently).runOnce(MAIN_COMP.executorService());
+		Tasks.create(this::shutdownSilently).runOnce(MAIN_COMP.executorService());
 		SystemTray.getSystemTray().remove(MAIN_COMP.trayIcon());
 		LOG.debug("JavaFX application stopped.");
 	}
